@@ -131,7 +131,7 @@ public class Weapon {
             else{
                 lasers.add(nextLaser, new Laser(context, ownerT, oW, oH, ownerX, ownerY, speed, playerDirection, powerAttackFlag));
                 lasers.get(nextLaser).setVisibility(true);
-                sound.deathSound();
+                sound.powerLaserSound();
             }
             shotFired = true;
             numLasers++;
