@@ -155,6 +155,12 @@ public class GameViewTest {
         }
         assertEquals(1, race.dronesDestroyed);
         assertTrue(target.getX() > race.screenWidth);
+        // It stays while its lasers could still fly, then leaves.
+        race.update();
+        assertEquals(1, race.enemyController.enemies.size());
+        target.startingDespawnTime -= GameView.DESPAWN_TIME + 1;
+        race.update();
+        assertEquals(0, race.enemyController.enemies.size());
     }
 
     @Test
