@@ -56,6 +56,19 @@ public class GameViewTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** A finger down on, or lifted from, the shoot area. */
+    private void trigger(int action) {
+        TestSupport.touch(race, action, race.screenWidth * 0.75f, race.screenHeight / 2f);
+    }
+
+    /** Shoots a drone put in the player's line of fire. */
+    private Enemy destroyADroneAhead() {
+        Enemy target = enemy(1, race.player.getX() + 400, race.player.getY());
+        trigger(MotionEvent.ACTION_DOWN);
+        updateUntil(() -> race.dronesDestroyed == 1);
+        return target;
+    }
+
     private boolean played(int sound) {
         return TestSupport.sounds().wasResourcePlayed(sound);
     }
@@ -108,7 +121,7 @@ public class GameViewTest {
     @Test
     public void holdingTheShootAreaPutsALaserInFlight() {
         start();
-        TestSupport.touch(race, MotionEvent.ACTION_DOWN, race.screenWidth * 0.75f, race.screenHeight / 2f);
+        trigger(MotionEvent.ACTION_DOWN);
         race.update();
         Weapon weapon = race.player.getWeapon();
         assertEquals(1, weapon.getNumLasers());
@@ -143,9 +156,7 @@ public class GameViewTest {
     @Test
     public void aLaserThatMeetsAnEnemyDestroysItOnceAndEarnsCredits() {
         start();
-        Enemy target = enemy(1, race.player.getX() + 400, race.player.getY());
-        TestSupport.touch(race, MotionEvent.ACTION_DOWN, race.screenWidth * 0.75f, race.screenHeight / 2f);
-        updateUntil(() -> race.dronesDestroyed == 1);
+        Enemy target = destroyADroneAhead();
         assertTrue(played(R.raw.kill));
         assertEquals(GameView.CREDITS_PER_DRONE, race.credits);
         assertEquals(-300, race.player.getWeapon().getLaserX(0), 0);
@@ -179,7 +190,7 @@ public class GameViewTest {
         for (int i = 1; i <= 4; i++) {
             fourth = enemy(1, x + 100 + 200 * i, y);
         }
-        TestSupport.touch(race, MotionEvent.ACTION_DOWN, race.screenWidth * 0.75f, race.screenHeight / 2f);
+        trigger(MotionEvent.ACTION_DOWN);
         race.update();
         assertEquals(3, weapon.getLaser(0).gethp());
         assertTrue(played(R.raw.power_laser));
@@ -243,10 +254,8 @@ public class GameViewTest {
         race.update();
         assertTrue(played(R.raw.explosion));
         assertEquals(1, race.health);
-        enemy(1, race.player.getX() + 400, race.player.getY());
-        TestSupport.touch(race, MotionEvent.ACTION_DOWN, race.screenWidth * 0.75f, race.screenHeight / 2f);
-        updateUntil(() -> race.dronesDestroyed == 1);
-        TestSupport.touch(race, MotionEvent.ACTION_UP, race.screenWidth * 0.75f, race.screenHeight / 2f);
+        destroyADroneAhead();
+        trigger(MotionEvent.ACTION_UP);
         flyClear(100 * GameView.UPDATES_PER_METRE);
         assertFalse(race.ultimateDodger);
         assertFalse(race.artOfPeace);
@@ -259,9 +268,7 @@ public class GameViewTest {
                 .putInt("bestDistanceTravelled", 1000).putBoolean("ultimateDodger", true).commit();
         start();
         flyClear(75 * GameView.UPDATES_PER_METRE);
-        enemy(1, race.player.getX() + 400, race.player.getY());
-        TestSupport.touch(race, MotionEvent.ACTION_DOWN, race.screenWidth * 0.75f, race.screenHeight / 2f);
-        updateUntil(() -> race.dronesDestroyed == 1);
+        destroyADroneAhead();
         enemy(1, race.player.getX(), race.player.getY());
         race.update();
 
