@@ -202,7 +202,6 @@ public class Enemy extends GameObject{
 
     public void update() {
         trackDespawn();
-        // Type 5 has no case, so for it update only tracks despawn.
         switch(eType) //get enemies
         {
             case 1:
@@ -217,6 +216,7 @@ public class Enemy extends GameObject{
                 enemyWeapon.update();
                 break;
             case 4:
+            case 5:
                 movement4();
                 smartShot();
                 enemyWeapon.update();
@@ -353,7 +353,7 @@ public class Enemy extends GameObject{
         }
     }
 
-    public void smartShot() { // used by enemy types 3 & 4
+    public void smartShot() { // used by enemy types 3, 4 & 5
         float playerY = player.getY();
         float distance = playerY - y;
 

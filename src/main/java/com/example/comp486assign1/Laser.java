@@ -12,11 +12,7 @@ public class Laser extends GameObject{
     private int direction;
     private boolean visibility;
     private int hp = 1;
-    /**
-     * This flag is static, so every constructor call overwrites it for all lasers.
-     * checkPowerAttack() reports the flag of the most recently built laser.
-     */
-    public static boolean powerAttackFlag;
+    public boolean powerAttackFlag;
     Bitmap laser;
     Bitmap laserScaled;
     Paint paint;

@@ -108,6 +108,7 @@ public class Weapon {
         // ms, 4 gives 250 and 3 gives 333. rateOfFire must stay above zero.
         if ((System.currentTimeMillis() - lastShotTime) > (1000 / rateOfFire)) {
             nextLaser++;
+            numLasers++;
             if (numLasers >= maxLasers){
                 numLasers = maxLasers;
             }
@@ -133,8 +134,11 @@ public class Weapon {
                 lasers.get(nextLaser).setVisibility(true);
                 sound.powerLaserSound();
             }
+            // The new laser pushed the one in its slot up one place: past maxLasers, drop that one.
+            if (lasers.size() > maxLasers) {
+                lasers.remove(nextLaser + 1);
+            }
             shotFired = true;
-            numLasers++;
         }
         return shotFired;
     }

@@ -193,6 +193,9 @@ public class GameViewTest {
         trigger(MotionEvent.ACTION_DOWN);
         race.update();
         assertEquals(3, weapon.getLaser(0).gethp());
+        // An enemy shot made while the power shot flies leaves it a power shot.
+        new Laser(race.context, "enemy", 40, 40, 0, 0, 20, -1, false);
+        assertTrue(weapon.getLaser(0).checkPowerAttack());
         assertTrue(played(R.raw.power_laser));
         assertFalse(played(R.raw.death));
         assertFalse(weapon.getPowerAttackFlag());
@@ -203,6 +206,37 @@ public class GameViewTest {
         }
         assertEquals(3, race.dronesDestroyed);
         assertTrue(fourth.getX() < race.screenWidth);
+    }
+
+    @Test
+    public void pastTwelveShotsEachNewLaserTakesTheOldestSlot() throws Exception {
+        start();
+        Weapon weapon = race.player.getWeapon();
+        weapon.setFireRate(1000);
+        trigger(MotionEvent.ACTION_DOWN);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(2);
+            race.update();
+        }
+        java.lang.reflect.Field lasers = Weapon.class.getDeclaredField("lasers");
+        lasers.setAccessible(true);
+        assertEquals(12, ((java.util.List<?>) lasers.get(weapon)).size());
+        assertEquals(12, weapon.getNumLasers());
+        // The 25th shot is in slot 0, just fired from the ship.
+        assertTrue(weapon.getLaserX(0) < weapon.getLaserX(1));
+    }
+
+    @Test
+    public void anEnemyOfTypeFiveFliesInAndFiresAtThePlayer() {
+        start();
+        Enemy enemy = new Enemy(race.context, 5, race.screenWidth, race.screenHeight, race.player, 0, 1, null, race.sound);
+        enemy.setPosition(enemy.getX(), race.player.getY());
+        race.enemyController.addEnemy(enemy);
+        float x = enemy.getX();
+        race.update();
+        assertTrue(enemy.getX() < x);
+        assertEquals(1, enemy.getWeapon().getNumLasers());
+        assertTrue(played(R.raw.enemy_laser));
     }
 
     @Test
