@@ -229,9 +229,7 @@ public class GameViewTest {
     @Test
     public void anEnemyOfTypeFiveFliesInAndFiresAtThePlayer() {
         start();
-        Enemy enemy = new Enemy(race.context, 5, race.screenWidth, race.screenHeight, race.player, 0, 1, null, race.sound);
-        enemy.setPosition(enemy.getX(), race.player.getY());
-        race.enemyController.addEnemy(enemy);
+        Enemy enemy = enemy(5, race.screenWidth, race.player.getY());
         float x = enemy.getX();
         race.update();
         assertTrue(enemy.getX() < x);
