@@ -24,7 +24,7 @@ public class Player extends GameObject{
     private float minY;
 
 
-    public Player(Context canvas, float x, float y, int w, int h, Canvas gameCanvas, SoundEffects sound) {
+    public Player(Context context, float x, float y, int w, int h, Canvas gameCanvas, SoundEffects sound) {
         this.sound = sound;
         setType('P');
         // Integer division comes before the cast: 1920 px wide gives 24 px per update at actuator
@@ -34,14 +34,14 @@ public class Player extends GameObject{
         this.y = y;
         double scale = 1;
 
-        bitmap = BitmapFactory.decodeResource(canvas.getResources(), R.drawable.player1);
+        bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.player1);
         // Integer quotient: the sprite shrinks to 0.8 once it is about a tenth of the screen
         // height or taller. A 100 px sprite on 1080 gives 10, so it becomes 80 px.
         if(h / bitmap.getHeight() <= 10)
             scale = 0.8;
         finalBitmap = Bitmap.createScaledBitmap(bitmap, (int)(bitmap.getWidth() * scale),  (int)(bitmap.getHeight() * scale),false);
         // The weapon takes the scaled size, so scaling has to happen first.
-        playerWeapon = new Weapon(canvas, "player", finalBitmap.getWidth(), finalBitmap.getHeight(), w, h, gameCanvas, sound);
+        playerWeapon = new Weapon(context, "player", finalBitmap.getWidth(), finalBitmap.getHeight(), w, h, gameCanvas, sound);
 
         maxX = w -  finalBitmap.getWidth();
         minX = 0;
