@@ -408,9 +408,9 @@ public class HangerView extends SurfaceView implements Runnable{
     public boolean onTouchEvent(MotionEvent event){
         // For ACTION_DOWN and ACTION_UP the action index is 0, the only pointer involved.
         int eventAction = event.getActionMasked();
-        int id = event.getActionIndex();
-        float x = event.getX(id);
-        float y = event.getY(id);
+        int index = event.getActionIndex();
+        float x = event.getX(index);
+        float y = event.getY(index);
 
         switch (eventAction) {
             case MotionEvent.ACTION_DOWN:

@@ -243,8 +243,8 @@ public class Pause {
         else
             return false;
     }
-    public void setPauseIsPressed(boolean i){
-        pauseIsPressed=i;
+    public void setPauseIsPressed(boolean isPressed){
+        pauseIsPressed=isPressed;
     }
     public boolean getPauseIsPressed(){
         return pauseIsPressed;
@@ -270,11 +270,11 @@ public class Pause {
     /**
      * Writes only the flag of the layout currently shown.
      */
-    public void setMenuIsPressed(boolean i){
+    public void setMenuIsPressed(boolean isPressed){
         if(gameStatus)
-            menuIsPressed=i;
+            menuIsPressed=isPressed;
         else
-            menuIsPressed2=i;
+            menuIsPressed2=isPressed;
     }
     public boolean getMenuIsPressed(){
         if(gameStatus)
@@ -296,11 +296,11 @@ public class Pause {
                 return false;
         }
     }
-    public void setTrophyIsPressed(boolean i){
+    public void setTrophyIsPressed(boolean isPressed){
         if(gameStatus)
-            trophyIsPressed=i;
+            trophyIsPressed=isPressed;
         else
-            trophyIsPressed2=i;
+            trophyIsPressed2=isPressed;
     }
     public boolean getTrophyIsPressed(){
         if(gameStatus)
@@ -323,11 +323,11 @@ public class Pause {
         }
     }
 
-    public void setHangerIsPressed(boolean i){
+    public void setHangerIsPressed(boolean isPressed){
         if(gameStatus)
-            hangerIsPressed=i;
+            hangerIsPressed=isPressed;
         else
-            hangerIsPressed2=i;
+            hangerIsPressed2=isPressed;
     }
     public boolean getHangerIsPressed(){
         if(gameStatus)
@@ -349,11 +349,11 @@ public class Pause {
                 return false;
         }
     }
-    public void setReplayIsPressed(boolean i){
+    public void setReplayIsPressed(boolean isPressed){
         if(gameStatus)
-            replayIsPressed=i;
+            replayIsPressed=isPressed;
         else
-            replayIsPressed2=i;
+            replayIsPressed2=isPressed;
     }
     public boolean getReplayIsPressed(){
         if(gameStatus)
@@ -373,8 +373,8 @@ public class Pause {
             return false;
     }
 
-    public void setCloseIsPressed(boolean i){
-        closeIsPressed=i;
+    public void setCloseIsPressed(boolean isPressed){
+        closeIsPressed=isPressed;
     }
 
     public boolean getCloseIsPressed(){
@@ -399,8 +399,8 @@ public class Pause {
     public void switchPlayingStatus(){
         playing = !playing;
     }
-    public void setPlayingStatus(boolean a){
-        playing = a;
+    public void setPlayingStatus(boolean playing){
+        this.playing = playing;
     }
 
     public boolean getPlayingStatus(){

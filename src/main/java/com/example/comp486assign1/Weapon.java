@@ -102,7 +102,7 @@ public class Weapon {
         return lasers.get(index).getDirection();
     }
 
-    public boolean shoot(float ownerX, float ownerY, int playerDirection) {
+    public boolean shoot(float ownerX, float ownerY, int ownerDirection) {
         boolean shotFired = false;
         // The gap between shots is 1000 / rateOfFire ms in integer division, so rate 1 gives 1000
         // ms, 4 gives 250 and 3 gives 333. rateOfFire must stay above zero.
@@ -120,7 +120,7 @@ public class Weapon {
             if(powerAttackFlag == false) {
                 // A normal shot starts half the owner's height lower, while a power attack starts
                 // at ownerY.
-                lasers.add(nextLaser, new Laser(context, ownerT, oW, oH, ownerX, ownerY + (oH/2), speed, playerDirection, powerAttackFlag));
+                lasers.add(nextLaser, new Laser(context, ownerT, oW, oH, ownerX, ownerY + (oH/2), speed, ownerDirection, powerAttackFlag));
                 lasers.get(nextLaser).setVisibility(true);
                 if ("player".equals(ownerT)) {
                     sound.playerLaserSound();
@@ -130,7 +130,7 @@ public class Weapon {
                 }
             }
             else{
-                lasers.add(nextLaser, new Laser(context, ownerT, oW, oH, ownerX, ownerY, speed, playerDirection, powerAttackFlag));
+                lasers.add(nextLaser, new Laser(context, ownerT, oW, oH, ownerX, ownerY, speed, ownerDirection, powerAttackFlag));
                 lasers.get(nextLaser).setVisibility(true);
                 sound.powerLaserSound();
             }
