@@ -379,8 +379,7 @@ public class Enemy extends GameObject{
         }
 
         if(despawnFlag2) {
-            long temp = System.currentTimeMillis();
-            currDespawnTime = temp - startingDespawnTime;
+            currDespawnTime = System.currentTimeMillis() - startingDespawnTime;
         }
     }
 

@@ -270,7 +270,7 @@ public class HangerView extends SurfaceView implements Runnable{
 
             // The current health level selects the frame, so maxHealth doubles as a frame index.
             canvas.drawBitmap(healthBarImgArrayScaled.get(maxHealth),
-                    (float)increaseBtnScaled.getWidth(),
+                    increaseBtnScaled.getWidth(),
                     (float)(screenHeight * 0.1 + screenHeight * 0.02),
                     null);
 
@@ -536,16 +536,14 @@ public class HangerView extends SurfaceView implements Runnable{
         int templateId = context.getResources().getIdentifier(templateName,"drawable",context.getPackageName());
         Bitmap spritesheetTemplate = BitmapFactory.decodeResource(context.getResources(), templateId);
 
-        int numCol = numColumns;
         // Frame size is the size of the single-frame template bitmap, not taken from the sheet.
         int frameWidth = spritesheetTemplate.getWidth();
         int frameHeight = spritesheetTemplate.getHeight();
-        int scale = scaleNum;
 
         for(int i = 0; i < totalFrames; i++){
             // With 2 columns, frame 5 is at column 1, row 2: x = frameWidth, y = 2 * frameHeight.
-            int colIndex = (i % numCol) * frameWidth;
-            int rowIndex = (i / numCol) * frameHeight;
+            int colIndex = (i % numColumns) * frameWidth;
+            int rowIndex = (i / numColumns) * frameHeight;
 
             Bitmap bmFrame = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bmFrame);
@@ -560,19 +558,19 @@ public class HangerView extends SurfaceView implements Runnable{
         for(int i = 0; i < totalFrames; i++) {
             Bitmap temporary;
             // For the two bar sheets the height is forced to the increase button's height so bars
-            // line up with it. Width still shrinks by screenWidth / scale.
+            // line up with it. Width still shrinks by screenWidth / scaleNum.
             if(templateName == "armor_bar" || templateName == "health_bar"){
                 temporary = Bitmap.createScaledBitmap(
                         imgArray.get(i),
-                        imgArray.get(i).getWidth() / (screenWidth / scale),
+                        imgArray.get(i).getWidth() / (screenWidth / scaleNum),
                         increaseBtnScaled.getHeight(),
                         true);
             }
             else {
                 temporary = Bitmap.createScaledBitmap(
                         imgArray.get(i),
-                        imgArray.get(i).getWidth() / (screenWidth / scale),
-                        imgArray.get(i).getHeight() / (screenWidth / scale),
+                        imgArray.get(i).getWidth() / (screenWidth / scaleNum),
+                        imgArray.get(i).getHeight() / (screenWidth / scaleNum),
                         true);
             }
 

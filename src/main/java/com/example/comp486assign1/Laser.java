@@ -48,9 +48,6 @@ public class Laser extends GameObject{
             System.out.println("EnemyShot");
             int resId = context.getResources().getIdentifier("projectile02_1_1", "drawable", context.getPackageName());
             laser = BitmapFactory.decodeResource(context.getResources(), resId);
-            int compensatedWidth = width/2 - laser.getWidth();
-            int shift = Math.abs(compensatedWidth);
-
             // Enemy shots are mirrored horizontally before scaling so they face the other way.
             laserFlipped = createFlippedBitmap(laser, true, false);
 

@@ -26,7 +26,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
         buttons = new ArrayList<Button>();
         for (int id : BUTTON_IDS) {
-            Button button = (Button)findViewById(id);
+            Button button = findViewById(id);
             button.setOnClickListener(this);
             buttons.add(button);
         }

@@ -27,9 +27,9 @@ public class Player extends GameObject{
     public Player(Context context, float x, float y, int w, int h, Canvas gameCanvas, SoundEffects sound) {
         this.sound = sound;
         setType('P');
-        // Integer division comes before the cast: 1920 px wide gives 24 px per update at actuator
-        // value 1, and widths under 80 give 0.
-        MAX_SPEED = (float)(w/ 80);
+        // Integer division: 1920 px wide gives 24 px per update at actuator value 1, and widths
+        // under 80 give 0.
+        MAX_SPEED = w / 80;
         this.x = x;
         this.y = y;
         double scale = 1;

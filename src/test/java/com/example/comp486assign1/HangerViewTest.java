@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -90,7 +89,7 @@ public class HangerViewTest {
         TestSupport.tap(hanger, hanger.returnBox.centerX(), hanger.returnBox.centerY());
         assertTrue(TestSupport.sounds().wasResourcePlayed(R.raw.btn_click));
         assertEquals(MainActivity.class.getName(),
-                shadowOf((Activity) activity).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }
