@@ -222,8 +222,8 @@ public class HangerView extends SurfaceView implements Runnable{
         touchBoxArray.add(powerShotIncreaseBox);
 
         // Must run after increaseBtnScaled exists, because bar frames take its height.
-        frameGrabber("armor_bar_sheet", "armor_bar", shieldBarImgArray, shieldBarImgArrayScaled, 2, 9, 600);
-        frameGrabber("health_bar_sheet", "health_bar", healthBarImgArray, healthBarImgArrayScaled, 2, 12, 600);
+        frameGrabber("armor_bar_sheet", "armor_bar", shieldBarImgArray, shieldBarImgArrayScaled, 2, TotalFramesShieldBar, 600);
+        frameGrabber("health_bar_sheet", "health_bar", healthBarImgArray, healthBarImgArrayScaled, 2, TotalFramesHealthBar, 600);
     }
 
     // main loop
