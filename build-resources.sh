@@ -32,7 +32,7 @@ aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -I "$FRAMEWORK" -F "$T/resources.ap_" -J "$T/generated-sources/aapt"
-# The first commit's R.java stays the app's R; public.xml pins its ids.
+# The app's own R.java (in src/main/java) stays its R; public.xml pins its ids.
 rm -f "$T/generated-sources/aapt/com/example/comp486assign1/R.java"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
